@@ -22,7 +22,7 @@ public class ImgTempConvert implements CycleLogic{
 	public int invoker(Dictionary dictionary) {
 		HttpServletRequest request	= (HttpServletRequest) dictionary.get("request");
 		String servletpath = request.getSession().getServletContext().getRealPath("");
-		String imgdir = "appimgs\\";
+		String imgdir = "appimgs/";
 		SqlSession mysession = null;
 		try {
 			mysession = DbExecutor.open();

@@ -21,13 +21,13 @@ public class CreatePageBar implements CycleLogic{
 		boolean enddisabled=false;
 		boolean startdisabled=false;
 		// Clamps the page and writes the clamped value back as a String. The hidden and text
-		// inputs below read that stored value. When cur is 1 or less, only the start buttons are
-		// disabled, even if there is a single page.
+		// inputs below read that stored value.
 		if(cur<=1){
 			cur=1;
 			startdisabled=true;
 			cycleDictionary.put(DI_CURRENTPAGE, "1");
-		}else if(cur>=tot){
+		}
+		if(cur>=tot){
 			cur=tot;
 			enddisabled=true;
 			cycleDictionary.put(DI_CURRENTPAGE, String.valueOf(tot));
