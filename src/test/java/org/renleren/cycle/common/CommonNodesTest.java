@@ -19,6 +19,16 @@ public class CommonNodesTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
+    private static String pageBar(Hashtable<String, Object> d, Object currentPage, int totalcount, int pagestart) {
+        d.put("CurrentPage", currentPage);
+        d.put("ButtonAction", "go(this)");
+        d.put("totalcount", totalcount);
+        d.put("pagestart", pagestart);
+        d.put("pagesize", 10);
+        new CreatePageBar().invoker(d);
+        return (String) d.get("PageBarString");
+    }
+
     @Test
     public void pagingCountsPagesAndDisablesTheLastPagesButtons() {
         Hashtable<String, Object> d = new Hashtable<String, Object>();
@@ -30,13 +40,7 @@ public class CommonNodesTest {
         new CaculatePageStart().invoker(d);
         assertEquals(20, d.get("PageStart"));
 
-        d.put("CurrentPage", 5);
-        d.put("ButtonAction", "go(this)");
-        d.put("totalcount", 25);
-        d.put("pagestart", 20);
-        d.put("pagesize", 10);
-        new CreatePageBar().invoker(d);
-        String bar = (String) d.get("PageBarString");
+        String bar = pageBar(d, 5, 25, 20);
         assertTrue(bar.contains("Total:25 Now:20-25"));
         assertEquals("3", d.get("CurrentPage"));
         assertFalse(bar.contains("value=\"<<\" class=\"go_start\" disabled"));
@@ -50,13 +54,7 @@ public class CommonNodesTest {
         d.put("PageSize", 10);
         new CaculateTotalPage().invoker(d);
         assertEquals(1, d.get("TotalPage"));
-        d.put("CurrentPage", "1");
-        d.put("ButtonAction", "go(this)");
-        d.put("totalcount", 0);
-        d.put("pagestart", 0);
-        d.put("pagesize", 10);
-        new CreatePageBar().invoker(d);
-        String bar = (String) d.get("PageBarString");
+        String bar = pageBar(d, "1", 0, 0);
         assertTrue(bar.contains("value=\"<<\" class=\"go_start\" disabled"));
         assertTrue(bar.contains("value=\">\" class=\"next_bt\" disabled"));
         assertTrue(bar.contains("value=\">>\" class=\"go_end\" disabled"));
