@@ -1,5 +1,6 @@
 package com.app;
 
+import static com.renvenor.TestDb.count;
 import static com.renvenor.TestDb.dictionary;
 import static com.renvenor.TestDb.sql;
 import static org.junit.Assert.assertEquals;
@@ -57,10 +58,6 @@ public class AppNodesTest {
 		sql("DELETE FROM app_user WHERE uuid LIKE 'tapp%'");
 		sql("DELETE FROM app_section WHERE uuid LIKE 'tapp%'");
 		sql("DELETE FROM app_quiz WHERE courseid = 'tapp_course'");
-	}
-
-	private static long count(String sql) {
-		return ((Number) sql(sql)).longValue();
 	}
 
 	@Test

@@ -33,6 +33,10 @@ public class TestDb {
 		}
 	}
 
+	public static long count(String sql) {
+		return ((Number) sql(sql)).longValue();
+	}
+
 	public static Hashtable<String,Object> dictionary(HttpServletRequest request) {
 		Hashtable<String,Object> dictionary = new Hashtable<String,Object>();
 		dictionary.put("request", request);

@@ -1,5 +1,6 @@
 package com.renvenor.admin;
 
+import static com.renvenor.TestDb.count;
 import static com.renvenor.TestDb.dictionary;
 import static com.renvenor.TestDb.sql;
 import static org.junit.Assert.assertEquals;
@@ -45,10 +46,6 @@ public class AdminNodesTest {
 		sql("DELETE FROM menus WHERE menuid LIKE 'tadm%'");
 		sql("DELETE FROM pages WHERE pageid LIKE 'tadm%'");
 		sql("DELETE FROM roleauth WHERE roleid LIKE 'tadm%'");
-	}
-
-	private static long count(String sql) {
-		return ((Number) sql(sql)).longValue();
 	}
 
 	@Test

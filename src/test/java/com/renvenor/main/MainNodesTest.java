@@ -1,5 +1,6 @@
 package com.renvenor.main;
 
+import static com.renvenor.TestDb.count;
 import static com.renvenor.TestDb.dictionary;
 import static com.renvenor.TestDb.sql;
 import static org.junit.Assert.assertEquals;
@@ -71,7 +72,7 @@ public class MainNodesTest {
 		AuthUtils authUtils = (AuthUtils) session.getAttribute("auth_utils");
 		assertTrue(authUtils.hasAuth("tmain_m1"));
 		assertEquals(false, authUtils.hasAuth("tmain_m2"));
-		assertEquals(1L, ((Number) sql("SELECT COUNT(*) FROM logs WHERE userid = 'tmain_user'")).longValue());
+		assertEquals(1, count("SELECT COUNT(*) FROM logs WHERE userid = 'tmain_user'"));
 
 		AuthUtils adminUtils = (AuthUtils) login("admin", "admin123", 1).getSession().getAttribute("auth_utils");
 		assertTrue(adminUtils.hasAuth("tmain_m2"));
