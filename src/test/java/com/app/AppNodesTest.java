@@ -18,6 +18,8 @@ import java.io.FileInputStream;
 import java.util.Hashtable;
 import java.util.Map;
 
+import org.apache.ibatis.datasource.pooled.PoolState;
+import org.apache.ibatis.datasource.pooled.PooledDataSource;
 import org.apache.poi.ss.usermodel.IndexedColors;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.xssf.usermodel.XSSFSheet;
@@ -30,6 +32,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.renleren.cycle.common.Utils;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.mock.web.MockServletContext;
@@ -108,6 +111,7 @@ public class AppNodesTest {
 		XSSFSheet sheet = workbook.createSheet();
 		sheet.createRow(0).createCell(0).setCellValue("no");
 		for(int i = 0; i < rows.length; i++) {
+			if(rows[i] == null) continue; //空行
 			Row row = sheet.createRow(i + 1);
 			for(int k = 0; k < rows[i].length; k++) row.createCell(k).setCellValue(rows[i][k]);
 		}
@@ -127,7 +131,10 @@ public class AppNodesTest {
 		request.setContent(body.toByteArray());
 
 		Hashtable<String,Object> d = dictionary(request);
+		PoolState pool = ((PooledDataSource) Utils.getSqlSessionFactory().getConfiguration().getEnvironment().getDataSource()).getPoolState();
+		int active = pool.getActiveConnectionCount();
 		assertEquals(1, new ImpQuiz().invoker(d));
+		assertEquals(active, pool.getActiveConnectionCount());
 		return d;
 	}
 
@@ -135,7 +142,7 @@ public class AppNodesTest {
 
 	@Test
 	public void impQuizInsertsEveryRowOfAGoodSheet() throws Exception {
-		Hashtable<String,Object> d = importSheet(GOOD, new String[] {"2", "Chapter 1", "", "Pick two", "a.png/b.png", "r", "30000", "A-C", "x", "y", "z"});
+		Hashtable<String,Object> d = importSheet(GOOD, null, new String[] {"2", "Chapter 1", "", "Pick two", "a.png/b.png", "r", "30000", "A-C", "x", "y", "z"});
 		assertEquals(true, d.get("status"));
 		assertEquals(2, count("SELECT COUNT(*) FROM app_quiz WHERE courseid = 'tapp_course'"));
 		assertEquals(1, count("SELECT COUNT(*) FROM app_quiz WHERE sectionid = 'tapp_c2' AND level = 2 AND times = 60000 AND issingle = 1"
@@ -161,19 +168,24 @@ public class AppNodesTest {
 		for(int i = 2; i <= 4; i++) {
 			assertEquals(red, sheet.getRow(i).getCell(1).getCellStyle().getFillForegroundColor());
 		}
+		assertEquals(false, importSheet(new String[] {"5", "Chapter 1", "hard", "?", "", "", "", "A", "x"}).get("status"));
 	}
 
 	@Test
-	public void imgTempConvertMovesTheImageIntoAppimgs() throws Exception {
+	public void imgTempConvertMovesTheImportedImagesIntoAppimgs() throws Exception {
 		File temping = new File(webroot, "temping");
 		temping.mkdir();
-		new File(temping, "t.png").createNewFile();
-		sql("INSERT INTO app_quiz (uuid, courseid, imgpath, imgstate) VALUES ('tapp_q1', 'tapp_course', 'temping/t.png', 1)");
+		new File(temping, "a.png").createNewFile();
+		new File(temping, "b.png").createNewFile();
+		importSheet(new String[] {"1", "Chapter 1", "", "?", "a.png/b.png", "", "", "A", "x"});
 
 		assertEquals(1, new ImgTempConvert().invoker(dictionary(request)));
-		String imgpath = (String) sql("SELECT imgpath FROM app_quiz WHERE uuid = 'tapp_q1' AND imgstate = 2");
-		assertTrue(imgpath.matches("appimgs/[0-9a-f]{32}\\.png"));
-		assertTrue(new File(webroot, imgpath).isFile());
-		assertFalse(new File(temping, "t.png").exists());
+		JSONArray paths = (JSONArray) new JSONParser().parse((String) sql("SELECT imgpath FROM app_quiz WHERE courseid = 'tapp_course' AND imgstate = 2"));
+		for(Object path : paths) {
+			String imgpath = (String) ((Map<?, ?>) path).get("path");
+			assertTrue(imgpath.matches("appimgs/[0-9a-f]{32}\\.png"));
+			assertTrue(new File(webroot, imgpath).isFile());
+		}
+		assertEquals(0, temping.list().length);
 	}
 }

@@ -81,6 +81,7 @@ public class ImpQuiz implements CycleLogic{
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			dictionary.put("status", false);
 		}
 		return 1;
 	}
@@ -104,7 +105,7 @@ public class ImpQuiz implements CycleLogic{
 			Timestamp createtime = new Timestamp(new Date().getTime());
 			for(int i = 1; i <= lastrownum; i++) {  
 				Row row = sheet.getRow(i);
-				if(row.getCell(0)!=null) {
+				if(row!=null&&row.getCell(0)!=null) {
 					int lastcellnum = row.getLastCellNum();
 					getCellValue(row, 0); 
 					String section = getCellValue(row, 1).trim();
@@ -192,7 +193,9 @@ public class ImpQuiz implements CycleLogic{
 				}
 			}
 			if(!status) {
-				workbook.write(new FileOutputStream(file));
+				FileOutputStream out = new FileOutputStream(file);
+				workbook.write(out);
+				out.close();
 				return status;
 			}else {
 				for(AppQuiz quiz:quizlist) {
@@ -203,8 +206,12 @@ public class ImpQuiz implements CycleLogic{
 			return status;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			status = false;
 		} catch (IOException e) {
 			e.printStackTrace();
+			status = false;
+		} finally {
+			DbExecutor.close(mysession);
 		}
 		return status;
 	}

@@ -55,7 +55,9 @@ public class GetAllSections implements CycleLogic{
 			code=-1;
 			msg="获取章节失败";
 		}finally {
-			mysession.close();
+			if(mysession!=null) {
+				mysession.close();
+			}
 			try {
 				if(out!=null) {
 					out.close();

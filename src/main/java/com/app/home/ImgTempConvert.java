@@ -14,10 +14,13 @@ import java.util.List;
 import javax.servlet.http.HttpServletRequest;
 
 import org.apache.ibatis.session.SqlSession;
+import org.json.simple.JSONArray;
+import org.json.simple.JSONObject;
+import org.json.simple.parser.JSONParser;
 
 public class ImgTempConvert implements CycleLogic{
 
-	@SuppressWarnings("rawtypes")
+	@SuppressWarnings({ "unchecked", "rawtypes" })
 	@Override
 	public int invoker(Dictionary dictionary) {
 		HttpServletRequest request	= (HttpServletRequest) dictionary.get("request");
@@ -29,22 +32,34 @@ public class ImgTempConvert implements CycleLogic{
 			List<AppQuiz> list = mysession.selectList("gsys.listtempimg", 1);
 			for(int i = 0;i<list.size();i++) {
 				AppQuiz apq = list.get(i);
-				File tempfile = new File(servletpath+apq.getImgpath());
-				if(tempfile.exists() && isInside(new File(servletpath), tempfile)) {
-					//如果文件存在将其移植到其他目录
-					File dir = new File(servletpath+imgdir);
-					if(!dir.exists()&&!dir.isDirectory()) { //检查路径是否存在
-						dir.mkdir();
-					}
-					String newfilename = Utils.createUUID()+FileGetExtName.getExtName(tempfile.getName(), '.');
-					if(tempfile.renameTo(new File(servletpath+imgdir+newfilename))) {
-						apq.setImgpath(imgdir+newfilename);
-						apq.setImgstate(2);
-						mysession.update("gsys.updateAppQuiz",apq);
+				//图片路径是导入时写入的JSON数组，每项的path都要移植
+				JSONArray imgary = (JSONArray) new JSONParser().parse(apq.getImgpath());
+				boolean moved = true;
+				for(int k = 0;k<imgary.size();k++) {
+					JSONObject imgobj = (JSONObject) imgary.get(k);
+					File tempfile = new File(servletpath+imgobj.get("path"));
+					if(tempfile.exists() && isInside(new File(servletpath), tempfile)) {
+						//如果文件存在将其移植到其他目录
+						File dir = new File(servletpath+imgdir);
+						if(!dir.exists()&&!dir.isDirectory()) { //检查路径是否存在
+							dir.mkdir();
+						}
+						String newfilename = Utils.createUUID()+FileGetExtName.getExtName(tempfile.getName(), '.');
+						if(tempfile.renameTo(new File(servletpath+imgdir+newfilename))) {
+							imgobj.put("path", imgdir+newfilename);
+						}else {
+							moved = false;
+							System.out.println("File is failed to move!");
+						}
 					}else {
-						System.out.println("File is failed to move!");
+						moved = false;
 					}
 				}
+				apq.setImgpath(imgary.toJSONString());
+				if(moved) {
+					apq.setImgstate(2);
+				}
+				mysession.update("gsys.updateAppQuiz",apq);
 			}
 			mysession.commit();
 		} catch (Exception e) {

@@ -58,6 +58,7 @@ public class SystemLogin implements CycleLogic {
 						result = true;
 						
 						HttpSession session = request.getSession();
+						request.changeSessionId();
 						session.setAttribute("login.user",user);
 						session.setAttribute("login.user.id",user.getLoginid());
 						session.setAttribute("login.auth.map", null);

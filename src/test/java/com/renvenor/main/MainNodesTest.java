@@ -4,6 +4,7 @@ import static com.renvenor.TestDb.count;
 import static com.renvenor.TestDb.dictionary;
 import static com.renvenor.TestDb.sql;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -76,6 +77,14 @@ public class MainNodesTest {
 
 		AuthUtils adminUtils = (AuthUtils) login("admin", "admin123", 1).getSession().getAttribute("auth_utils");
 		assertTrue(adminUtils.hasAuth("tmain_m2"));
+
+		//登录前已有的会话换新id
+		MockHttpServletRequest before = new MockHttpServletRequest();
+		String oldId = before.getSession().getId();
+		before.setParameter("username", "tmain_user");
+		before.setParameter("password", "secret");
+		assertEquals(1, new SystemLogin().invoker(dictionary(before)));
+		assertNotEquals(oldId, before.getSession().getId());
 	}
 
 	@Test

@@ -40,6 +40,7 @@ public class UseVelocityTemplate implements CycleLogic {
             cycleDictionary.put(DO_TEMPLATEOUTPUTSTRING, sw.toString());
         }catch(Exception e){
             e.printStackTrace();
+            return 2;
         }finally{
             try{
                 if(sw!=null){

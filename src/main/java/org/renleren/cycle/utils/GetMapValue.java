@@ -17,9 +17,14 @@ public class GetMapValue implements CycleLogic{
     public int invoker(Dictionary cycleDictionary) {
         Map map=(Map)cycleDictionary.get(DI_MAPOBJECT);
         String key=(String)cycleDictionary.get(DI_MAPKEY);
-        // MapValue is set to null when the key is absent. Hashtable-based dictionaries reject a
+        // MapValue is removed when the key is absent, as Hashtable-based dictionaries reject a
         // null value on put.
-        cycleDictionary.put(DO_MAPVALUE, map.get(key));
+        Object value=map.get(key);
+        if(value!=null){
+            cycleDictionary.put(DO_MAPVALUE, value);
+        }else{
+            cycleDictionary.remove(DO_MAPVALUE);
+        }
         return 1;
     }
 }

@@ -14,8 +14,13 @@ public class GetRequestValue implements CycleLogic{
 	public int invoker(Dictionary cycleDictionary) {
 		Object key= cycleDictionary.get(DI_ARGNAME);
 		// ArgName holds the name of another dictionary key, and that key's value is copied to
-		// ArgValue.
-		cycleDictionary.put(DO_ARGVALUE,cycleDictionary.get(key) );
+		// ArgValue; ArgValue is removed when that key is absent.
+		Object value=cycleDictionary.get(key);
+		if(value!=null){
+			cycleDictionary.put(DO_ARGVALUE,value);
+		}else{
+			cycleDictionary.remove(DO_ARGVALUE);
+		}
 		return 1;
 	}
 

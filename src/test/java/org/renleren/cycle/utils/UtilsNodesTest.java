@@ -27,6 +27,9 @@ public class UtilsNodesTest {
         d.put("MapKey", "k");
         new GetMapValue().invoker(d);
         assertEquals("v", d.get("MapValue"));
+        d.put("MapKey", "none");
+        new GetMapValue().invoker(d);
+        assertFalse(d.containsKey("MapValue"));
         d.put("MapKeyName", "k");
         new RemoveMapValue().invoker(d);
         assertTrue(map.isEmpty());
@@ -82,6 +85,9 @@ public class UtilsNodesTest {
         d.put("ArgName", "ItemValue");
         new GetRequestValue().invoker(d);
         assertEquals("y", d.get("ArgValue"));
+        d.put("ArgName", "none");
+        new GetRequestValue().invoker(d);
+        assertFalse(d.containsKey("ArgValue"));
         d.put("DictionaryKeyItem", "ArgValue");
         new RemoveDictionaryValue().invoker(d);
         assertFalse(d.containsKey("ArgValue"));
