@@ -88,9 +88,9 @@ public class UtilsNodesTest {
         d.put("ArgName", "none");
         new GetRequestValue().invoker(d);
         assertFalse(d.containsKey("ArgValue"));
-        d.put("DictionaryKeyItem", "ArgValue");
+        d.put("DictionaryKeyItem", "ItemValue");
         new RemoveDictionaryValue().invoker(d);
-        assertFalse(d.containsKey("ArgValue"));
+        assertFalse(d.containsKey("ItemValue"));
 
         assertEquals(2, new NullCheck().invoker(d));
         d.put("Object", "o");
