@@ -46,7 +46,7 @@ public class ListRoleUsers implements CycleLogic {
 			// Adds the paging start values to the map before both the count and the page query use
 			// it.
 			PageHelper.getPageMap(request, map);  //分页起始值
-			total = (Integer) mysession.selectOne("gsys.countRoleUsers",map);
+			total = mysession.selectOne("gsys.countRoleUsers",map);
 			// The page query runs only when the count is positive, so a zero total skips it and
 			// yields an empty list.
 			if(total>0) roleUsersList = mysession.selectList("gsys.listPagedRoleUsers", map);

@@ -35,7 +35,7 @@ public class ListRoles implements CycleLogic {
 			if(StringHelper.isNotEmpty(rolename)) map.put("rolename", rolename);
 			
 			PageHelper.getPageMap(request, map);  //分页起始值
-			total = (Integer) mysession.selectOne("gsys.countRoles",map);
+			total = mysession.selectOne("gsys.countRoles",map);
 			if(total>0) rolesList = mysession.selectList("gsys.listPagedRoles", map);
 			
 			// One count query per role on the page, so the number of queries grows with the page
@@ -50,7 +50,7 @@ public class ListRoles implements CycleLogic {
 					// The same map is reused, so roleid is overwritten on each pass while locked
 					// and adminid stay fixed.
 					vmap.put("roleid", roleid);
-					Integer usernum = (Integer) mysession.selectOne("gsys.countUsersByRoleMap", vmap);
+					Integer usernum = mysession.selectOne("gsys.countUsersByRoleMap", vmap);
 					// A null count leaves usernum at whatever the Roles object already holds.
 					if(usernum != null) roles.setUsernum(usernum);
 				}

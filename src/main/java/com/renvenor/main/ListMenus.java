@@ -8,7 +8,6 @@ import com.renvenor.model.Users;
 import java.util.ArrayList;
 import java.util.Dictionary;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -46,11 +45,8 @@ public class ListMenus implements CycleLogic {
 				}
 			}
 			if(menuList!=null){
-				Menus menus;
-				Integer count;
-				for(Iterator iter=menuList.iterator();iter.hasNext();){
-					menus = (Menus)iter.next();
-					count = (Integer)mysession.selectOne("gsys.countMenusByParentid", menus.getMenuid());
+				for(Menus menus : menuList){
+					Integer count = mysession.selectOne("gsys.countMenusByParentid", menus.getMenuid());
 					if(count!=null&&count>0){menus.setHaschild("1");}
 				}
 			}

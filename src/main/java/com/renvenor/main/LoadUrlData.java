@@ -24,7 +24,7 @@ public class LoadUrlData implements CycleLogic {
 		SqlSession mysession = DbExecutor.open();
 		try{
 			if(menuid!=null&&menuid.length()>0){
-				url = (String)mysession.selectOne("gsys.getMenuUrlByMenuid", menuid);
+				url = mysession.selectOne("gsys.getMenuUrlByMenuid", menuid);
 			}
 		}catch(Exception e){
 			url = null;

@@ -16,7 +16,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Dictionary;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -49,7 +48,7 @@ public class SystemLogin implements CycleLogic {
 			if(StringHelper.isNotBlank(username)){
 				Map dmap = new HashMap();
 				dmap.put("loginid", username);
-				Users user = (Users)mysession.selectOne("gsys.getLoginUsersByMap", dmap);
+				Users user = mysession.selectOne("gsys.getLoginUsersByMap", dmap);
 				if(user!=null&&"1".equals(user.getLocked())){
 					error = "user-is-locked";
 				}else if(user!=null&&"0".equals(user.getLocked())){
@@ -73,9 +72,7 @@ public class SystemLogin implements CycleLogic {
 							List<RoleAuth> roleAuthList = mysession.selectList("gsys.listLoginUserRoleAuth", vmap);
 							if(roleAuthList!=null){
 								Map<String,String> authMap = new HashMap<String,String>();
-								RoleAuth auth;
-								for(Iterator iter=roleAuthList.iterator();iter.hasNext();){
-									auth = (RoleAuth)iter.next();
+								for(RoleAuth auth : roleAuthList){
 									authMap.put(auth.getAuthid(), auth.getType());
 								}
 								session.setAttribute("login.auth.map", authMap);

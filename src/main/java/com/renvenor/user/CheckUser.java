@@ -23,7 +23,7 @@ public class CheckUser implements CycleLogic{
 			String useruuid = request.getParameter("useruuid");
 			String data = request.getParameter("data");
 			if(username!=null&&password!=null){
-				AppUser user = (AppUser)mysession.selectOne("gsys.findUserByName", username);
+				AppUser user = mysession.selectOne("gsys.findUserByName", username);
 				if(user!=null){
 					String pwd = user.getPassword();
 					if(pwd.equals(password)){
@@ -57,7 +57,7 @@ public class CheckUser implements CycleLogic{
 					arg.put("req.username", user.getUsername());	
 				}
 		    }else if(useruuid!=null){
-		    	AppUser user = (AppUser)mysession.selectOne("gsys.findUserByUuid", useruuid);
+		    	AppUser user = mysession.selectOne("gsys.findUserByUuid", useruuid);
 				if(user!=null){
 					flag = true;
 					//存放用户信息
