@@ -149,9 +149,7 @@ public class ImpQuiz implements CycleLogic{
 						continue;
 					}else {
 						asection = sectionmap.get(section);
-						if(asection!=null) {
-							
-						}else {
+						if(asection==null) {
 							status = false;
 							setStyle(row,style);  //不存在的章节名称，直接标红
 							continue;

@@ -20,10 +20,9 @@ public class Array2ArrayList implements CycleLogic{
 		List al=null;
 		if(obj!=null){
 			if(obj instanceof Object[]){
-				Object[] _obj=(Object[])obj;
 				// Arrays.asList gives a fixed-size list backed by the array. A single non-array
 				// value is wrapped in a one-item list, and null gives an empty list.
-				al= Arrays.asList(_obj);
+				al= Arrays.asList((Object[])obj);
 			}else{
 				al=new ArrayList();
 				al.add(obj);

@@ -17,19 +17,14 @@ public class ReadCookie implements CycleLogic {
         String cname = (String)cycleDictionary.get(DI_COOKIENAME);
         HttpServletRequest request = (HttpServletRequest)cycleDictionary.get("request");
         Cookie[] cookies = request.getCookies();
-        Cookie sCookie = null;
-        String sname = null;
-        String name = null;
         // Returns 1 whether or not a cookie matches. When no cookie matches, CookieValue is left
         // unchanged, so an earlier value can remain.
         if (cookies != null) {
             for (int i = 0; i < cookies.length; i++) {
-                sCookie = cookies[i];
-                sname = sCookie.getName();
-                name = sCookie.getValue();
+                Cookie cookie = cookies[i];
                 // Only the first cookie with the matching name is used.
-                if (cname.equals(sname)) {
-                    cycleDictionary.put(DO_COOKIEVALUE, name);
+                if (cname.equals(cookie.getName())) {
+                    cycleDictionary.put(DO_COOKIEVALUE, cookie.getValue());
                     return 1;
                 }
             }
