@@ -45,10 +45,10 @@ public class GetAllSections implements CycleLogic{
 			List<AppSection> list = mysession.selectList("gsys.getAllSection",sqlMap);
 			arr = new JSONArray();
 			for(AppSection s:list) {
-				JSONObject o2 = new JSONObject();
-				o2.put("uuid", s.getUuid());
-				o2.put("sectionname",s.getSectionname());
-				arr.add(o2);
+				JSONObject sectionobj = new JSONObject();
+				sectionobj.put("uuid", s.getUuid());
+				sectionobj.put("sectionname",s.getSectionname());
+				arr.add(sectionobj);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -73,7 +73,7 @@ public class GetAllSections implements CycleLogic{
 			object.put("array", arr);
 		}
 		try {
-			SafetyUtils.hDString(object.toJSONString(), response, out);
+			SafetyUtils.writeJson(object.toJSONString(), response, out);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -6,7 +6,7 @@ import java.util.Dictionary;
 import java.util.Map;
 
 /**
- * 放置一个对象到HasWap里面
+ * 放置一个对象到HashMap里面
  */
 public class AddToHashMap implements CycleLogic{
     private static final String DI_KEY="Key";

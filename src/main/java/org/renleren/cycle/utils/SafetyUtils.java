@@ -8,7 +8,7 @@ import javax.servlet.http.HttpServletResponse;
  */
 public class SafetyUtils {
     // 以UTF-8写出json，out为空时用响应的输出流
-    public static void hDString(String json, HttpServletResponse response, ServletOutputStream out) throws Exception {
+    public static void writeJson(String json, HttpServletResponse response, ServletOutputStream out) throws Exception {
         response.setContentType("application/json;charset=UTF-8");
         if (out == null) {
             out = response.getOutputStream();
